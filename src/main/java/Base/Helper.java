@@ -10,7 +10,7 @@ public class Helper {
 
 	public static StringBuilder ReadStepDef() throws IOException 
     {
-    	BufferedReader br = new BufferedReader(new FileReader("src\\stepDefinition\\GrundFunktionen.java"));
+    	BufferedReader br = new BufferedReader(new FileReader("src/stepDefinition/GrundFunktionen.java"));
 		int lineNumber = 0;
 		int descriptionLine = 0;
     	String value = "", step ="", fields = "", view ="", screen = "";
