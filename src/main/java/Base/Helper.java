@@ -5,12 +5,13 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 
 public class Helper {
 
 	public static StringBuilder ReadStepDef() throws IOException 
     {
-    	BufferedReader br = new BufferedReader(new FileReader("src/stepDefinition/GrundFunktionen.java"));
+    	BufferedReader br = new BufferedReader(new FileReader("src/stepDefinition/GrundFunktionen.java", StandardCharsets.UTF_8));
 		int lineNumber = 0;
 		int descriptionLine = 0;
     	String value = "", step ="", fields = "", view ="", screen = "";
@@ -59,7 +60,7 @@ public class Helper {
     	String idA = "\"#riverroad\"";
     	String putanjaSlike = "\"imgage/logo.png\"";
 		FileOutputStream fs = new FileOutputStream("HelpSteps.html");
-		OutputStreamWriter out = new OutputStreamWriter(fs);
+		OutputStreamWriter out = new OutputStreamWriter(fs, StandardCharsets.UTF_8);
 		out.write("<!DOCTYPE html>");
 		out.write("<head>");
 		out.write("<meta http-equiv='Content-Type' content='text/html; charset=utf-8'/>");
@@ -74,7 +75,7 @@ public class Helper {
 		out.write("<body>");
 		out.write("<img src='image/logo.png' alt='logo' style='width:350px;height:100px'>");
 		out.write("<h1 class='well' style='text-align:center'>" + "Help" + "</h1>");
-		out.write("<table style='width:100%;' class='table-striped' ");
+		out.write("<table style='width:100%;' class='table-striped'>");
 		out.write("<tbody>");
 		out.write("<tr style=' border-bottom: solid;'>");
 		out.write("<td style='padding-left:15px;'>"); 
@@ -87,11 +88,11 @@ public class Helper {
 		out.write("<input type='text' class='form-group' id='myInputView' onkeyup='myFunctionView()' placeholder='View'>");
 		out.write("</td>");
 		out.write("<td style='padding-left:15px;'>");
-		out.write("<p style='color:green; font-size:17; font-family: verdana; text-align:center'<br>"
+		out.write("<p style='color:green; font-size:17; font-family: verdana; text-align:center'><br>"
 				+ "<strong>" + "Description" + "</strong>" + "</p>");
 		out.write("</td>");
 		out.write("<td>");
-		out.write("<p style='color:green; font-size:17; font-family: verdana; text-align:center'<br>"
+		out.write("<p style='color:green; font-size:17; font-family: verdana; text-align:center'><br>"
 				+ "<strong>" + "Excel Fields" + "</strong>" + "</p>");
 		out.write("</td>");
 		out.write("</tr>");
@@ -233,6 +234,7 @@ public class Helper {
 			out.close();
 			return sb;
 		} finally {
+			out.close();
 			br.close();
 		}
     }
