@@ -18,7 +18,7 @@ public class Helper {
     	// The three filter scripts hide rows whose cell at index 1 (screen), 2 (view) or 0 (step)
     	// does not contain the typed text, ignoring case. The cell order written for each row must
     	// match these indexes.
-    	String searchFilter = "<script>function myFunctionScreen() {var input, filter, table, tr, td, i; "
+    	String searchFilterScreen = "<script>function myFunctionScreen() {var input, filter, table, tr, td, i; "
     			+ " input = document.getElementById('myInput');"
     			+ "  filter = input.value.toUpperCase();"
     			+ "  table = document.getElementById('myTable');"
@@ -31,7 +31,7 @@ public class Helper {
     			+ "    }"
     			+ "  }"
     			+ "}</script>";
-    	String searchFilter1 = "<script>function myFunctionView() {var input, filter, table, tr, td, i; "
+    	String searchFilterView = "<script>function myFunctionView() {var input, filter, table, tr, td, i; "
     			+ " input = document.getElementById('myInputView');"
     			+ "  filter = input.value.toUpperCase();"
     			+ "  table = document.getElementById('myTable');"
@@ -67,8 +67,8 @@ public class Helper {
 		out.write("<link rel='stylesheet' type='text/css' href='bootstrap.min.css' media='screen' />");
 		out.write("<script src='https://ajax.googleapis.com/ajax/libs/jquery/3.2.1/jquery.min.js'></script>");
 		out.write("<script>function showHide(id){$(document).ready(function(){$(document.getElementById(id)).toggle();});;}</script>");
-		out.write(searchFilter);
-		out.write(searchFilter1);
+		out.write(searchFilterScreen);
+		out.write(searchFilterView);
 		out.write(searchFilterStep);
 		out.write("<title>" + "Help" + "</title>");
 		out.write("</head>");
