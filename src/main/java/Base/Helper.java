@@ -176,7 +176,7 @@ public class Helper {
 						// Ids use the step's line number, so each row's buttons toggle only their
 						// own divs.
 						String id = "divId" + Integer.toString(lineNumber);
-						String id1 = "fieldId" + Integer.toString(lineNumber);
+						String fieldId = "fieldId" + Integer.toString(lineNumber);
 
 						out.write("\r\n" );
 						out.write("<td " + "style='width:20%; padding-left:10px;'" + ">");
@@ -207,9 +207,9 @@ public class Helper {
 						{
 							out.write("<div" + ">");
 							out.write("<br>");
-							out.write("<div" + "><button class='btn btn-success' id='toogleBtn' " + "onclick=showHide('" + id1 + "')>"
+							out.write("<div" + "><button class='btn btn-success' id='toogleBtn' " + "onclick=showHide('" + fieldId + "')>"
 									+ "Excel Fields" + "</button></div>");
-							out.write("<div style='display:none' " + "id=" + id1 + ">");
+							out.write("<div style='display:none' " + "id=" + fieldId + ">");
 							out.write("<p style='text-align:left;'>" + fields + "</p>");
 							out.write("</div>");
 							out.write("</div>");
