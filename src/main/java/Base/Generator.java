@@ -6,7 +6,6 @@ public class Generator {
 
 	public static void main(String[] args) throws IOException {
 
-		new Helper();
 		// Writes HelpSteps.html into the working directory from the step definitions file.
 		Helper.ReadStepDef();
 	}
