@@ -231,7 +231,6 @@ public class Helper {
 			out.write("</table>");
 			out.write("</body>");
 			out.write("</html>");
-			out.close();
 			return sb;
 		} finally {
 			out.close();
